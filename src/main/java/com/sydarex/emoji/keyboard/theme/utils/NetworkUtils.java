@@ -51,15 +51,15 @@ public final class NetworkUtils {
                 }
             }
             // Only the type decides the result; isAvailable() is logged, not tested.
-            NetworkInfo mNetworkInfo = manager.getActiveNetworkInfo();
-            if (mNetworkInfo != null) {
-                Log.d("Util", "isNetworkAvailable" + mNetworkInfo.isAvailable());
-                if (mNetworkInfo != null && mNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+            NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
+            if (activeNetworkInfo != null) {
+                Log.d("Util", "isNetworkAvailable" + activeNetworkInfo.isAvailable());
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     Log.d("Util", "isNetworkAvailable - 3G network");
                     bAvailable = true;
                 } else {
                     Log.d("Util", "isNetworkAvailable - no 3G network");
-                    if (mNetworkInfo != null && mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         Log.d("Util", "isNetworkAvailable - wifi available");
                         bAvailable = true;
                     } else {
