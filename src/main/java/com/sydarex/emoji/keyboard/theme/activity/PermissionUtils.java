@@ -8,7 +8,6 @@ import android.support.v4.app.AppOpsManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import java.util.Arrays;
 import java.util.List;
 
 public final class PermissionUtils {
@@ -39,18 +38,13 @@ public final class PermissionUtils {
     public static boolean hasPermissions(Context context, String... permissions) {
 
         // An empty argument list skips the loop and returns true.
-        List<String> perms = Arrays.asList(permissions);
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for (String perm : perms) {
+            for (String perm : permissions) {
                 String op = AppOpsManagerCompat.permissionToOp(perm);
                 // Permissions with no matching app op are skipped entirely, so they can never make
                 // the result false.
                 if (!TextUtils.isEmpty(op)) {
-                    int ret = AppOpsManager.MODE_IGNORED;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        ret = context.getSystemService(AppOpsManager.class).noteProxyOp(op, "com.sydarex.emoji.keyboard.theme.SweetLove");
-                    }
+                    int ret = context.getSystemService(AppOpsManager.class).noteProxyOp(op, "com.sydarex.emoji.keyboard.theme.SweetLove");
                     // Only MODE_IGNORED fails here; any other returned mode still needs the
                     // runtime grant checked below.
                     if (ret == AppOpsManager.MODE_IGNORED) {
